@@ -1,0 +1,56 @@
+package com.prilano.adapter;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.ilovelibrary.v3.patch1.pkn02.R;
+import com.prilano.services.model.Banner;
+
+import java.util.ArrayList;
+
+/** One page per banner, showing its title. */
+public class PagerBannerAdapter extends FragmentStatePagerAdapter {
+
+    private final ArrayList<Banner> banners;
+
+    public PagerBannerAdapter(FragmentManager fragmentManager, int behavior, ArrayList<Banner> banners) {
+        super(fragmentManager, behavior);
+        this.banners = banners;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        Bundle arguments = new Bundle();
+        arguments.putString("title", banners.get(position).getTitle());
+        Fragment fragment = new BannerFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        return banners.size();
+    }
+
+    public static class BannerFragment extends Fragment {
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            TextView view = new TextView(getContext());
+            view.setText(getArguments().getString("title"));
+            view.setGravity(Gravity.CENTER);
+            view.setTextColor(Color.WHITE);
+            view.setBackgroundResource(R.color.colorMain);
+            return view;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.prilano.ui.reuse.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.prilano.utils.Utils;
+
+/** The app's settings: the signed-in user. */
+public class SettingActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView userView = new TextView(this);
+        userView.setText(Utils.getUserName() + "\n" + Utils.getUserEmail());
+        setContentView(userView);
+    }
+}

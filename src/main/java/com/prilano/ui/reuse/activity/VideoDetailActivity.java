@@ -1,0 +1,7 @@
+package com.prilano.ui.reuse.activity;
+
+public class VideoDetailActivity extends BookDetailActivity {
+    {
+        type = "videos";
+    }
+}
