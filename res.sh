@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Build step (Maven runs it): unpacks the AARs, puts their classes on the class path, then links the app's and the AARs'
-# resources with aapt into R classes and the resource apk that Robolectric reads through test_config.properties.
+# Build step: puts the AARs' classes on the class path and links all resources with aapt into R and the apk Robolectric reads.
 set -e
 res=(-S src/main/res) packages=
 mkdir -p target/classes/com/android/tools target/generated-sources/r

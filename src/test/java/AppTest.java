@@ -19,12 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.navigation.NavigationView;
 import com.ilovelibrary.v3.patch1.pkn02.R;
 import com.prilano.ui.home.HomeActivity;
-import com.prilano.ui.reuse.activity.BookDetailActivity;
-import com.prilano.ui.reuse.activity.ListEbookActivity;
-import com.prilano.ui.reuse.activity.ListNewsActivity;
-import com.prilano.ui.reuse.activity.ListVideoActivity;
-import com.prilano.ui.reuse.activity.SettingActivity;
-import com.prilano.ui.reuse.activity.VideoDetailActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
@@ -66,8 +60,7 @@ public class AppTest {
         service.stop(0);
     }
 
-    /** Points the app at the server, as its HTTP proxy. */
-    static HttpServer serve(HttpServer server) {
+    static HttpServer serve(HttpServer server) { // points the app at the server, as its HTTP proxy
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         return server;
@@ -86,12 +79,10 @@ public class AppTest {
         return home;
     }
 
-    /** A section's list: the banner indicator, or the rows. */
     static RecyclerView list(Activity home, int section) {
         return (RecyclerView) ((ViewGroup) home.findViewById(SECTIONS[section])).getChildAt(1);
     }
 
-    /** The home after a pull to refresh, once each section is filled or hidden. */
     static HomeActivity refreshed() throws Exception {
         HomeActivity home = home();
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -117,19 +108,22 @@ public class AppTest {
         return shown;
     }
 
-    static String opened(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent.getComponent() == null
-                ? intent.getDataString() + " " + intent.getExtras().get("android.support.customtabs.extra.TOOLBAR_COLOR")
-                : intent.getComponent().getClassName().replaceAll(".*\\.", "") + " " + intent.getStringExtra("KEY_BUNDLE_NID");
+    static String shown(Activity screen) throws Exception {
+        View content = Launch.content(screen);
+        if (content instanceof TextView) {
+            return ((TextView) content).getText().toString();
+        }
+        await(() -> ((RecyclerView) content).getAdapter() != null);
+        return shown((RecyclerView) content).toString();
     }
 
-    static RecyclerView loaded(Class<?> screen, String name, String value) throws Exception {
-        Activity activity = Launch.open(new Intent(RuntimeEnvironment.getApplication(), screen)
-                .putExtra("KEY_BUNDLE_TITLE", "Title").putExtra(name, value));
-        RecyclerView list = (RecyclerView) Launch.content(activity);
-        await(() -> list.getAdapter() != null);
-        return list;
+    static String opened(Activity activity) throws Exception {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        if (intent.getComponent() == null) {
+            return intent.getDataString() + " " + intent.getExtras().get("android.support.customtabs.extra.TOOLBAR_COLOR");
+        }
+        Activity screen = Launch.open(intent);
+        return screen.getClass().getSimpleName() + " " + shown(screen);
     }
 
     @Test
@@ -138,7 +132,7 @@ public class AppTest {
     }
 
     @Test
-    public void refreshFillsSectionsInServiceOrder() throws Exception {
+    public void refreshFillsSectionsAndBanners() throws Exception {
         HomeActivity home = refreshed();
         List<Object> shown = new ArrayList<>();
         for (int section = 1; section < 7; section++) {
@@ -146,34 +140,7 @@ public class AppTest {
         }
         assertEquals("[[Book fair, Closed Monday], [Cooking, Stars, Rivers], [Rivers, Stars, Cooking], [Stars, Cooking], "
                 + "[Borrowing, Tour], [Tour, Borrowing]]", shown.toString());
-    }
-
-    @Test
-    public void sectionsWithoutAnswerAreHidden() throws Exception {
-        HttpServer broken = serve(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
-        broken.createContext("/", exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            byte[] body = "{\"result\":false}".getBytes();
-            if (path.contains("banners")) {
-                exchange.sendResponseHeaders(500, -1);
-            } else if (path.contains("news")) {
-                exchange.sendResponseHeaders(200, body.length);
-                exchange.getResponseBody().write(body);
-            }
-            exchange.close(); // e-books and videos get no answer: their calls fail
-        });
-        broken.start();
-        HomeActivity home = refreshed();
-        broken.stop(0);
-        for (int section : SECTIONS) {
-            assertEquals(View.GONE, home.findViewById(section).getVisibility());
-        }
-    }
-
-    @Test
-    public void bannerPagesAndIndicator() throws Exception {
-        HomeActivity home = refreshed();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle(); // lays the banner pages out
         ViewPager pager = home.findViewById(R.id.view_pager_banner);
         assertEquals("Opening hours", ((TextView) pager.getChildAt(1)).getText().toString());
         int white = home.getColor(android.R.color.white);
@@ -186,18 +153,37 @@ public class AppTest {
     }
 
     @Test
+    public void sectionsWithoutAnswerAreHidden() throws Exception {
+        HttpServer broken = serve(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
+        broken.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            if (!path.contains("ebooks")) { // e-books get no answer: their calls fail
+                byte[] body = "{\"result\":false}".getBytes();
+                exchange.sendResponseHeaders(path.contains("videos") ? 500 : 200, body.length);
+                exchange.getResponseBody().write(body);
+            }
+            exchange.close();
+        });
+        broken.start();
+        HomeActivity home = refreshed();
+        broken.stop(0);
+        for (int section : SECTIONS) {
+            assertEquals(View.GONE, home.findViewById(section).getVisibility());
+        }
+    }
+
+    @Test
     public void rowsOpenTheirItems() throws Exception {
         HomeActivity home = refreshed();
-        String[] opens = {"http://library.example/tm/news/12 " + home.getColor(R.color.colorMain), "BookDetailActivity 21",
-                "BookDetailActivity 22", "BookDetailActivity 23", "VideoDetailActivity 31", "VideoDetailActivity 32"};
+        String[] opens = {"http://library.example/tm/news/12 " + home.getColor(R.color.colorMain), "BookDetailActivity [Cooking]",
+                "BookDetailActivity [Rivers]", "BookDetailActivity [Stars]", "VideoDetailActivity [Borrowing]", "VideoDetailActivity [Tour]"};
         for (int section = 1; section < 7; section++) {
             row(list(home, section), 0).performClick();
             assertEquals(opens[section - 1], opened(home));
         }
     }
 
-    /** Lets the drawer's slide end, as the frames drawn meanwhile on a device would. */
-    static void settle(DrawerLayout drawer) {
+    static void settle(DrawerLayout drawer) { // ends the slide, as the frames drawn meanwhile on a device would
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         drawer.computeScroll();
         shadowOf(Looper.getMainLooper()).idle();
@@ -214,37 +200,25 @@ public class AppTest {
         assertEquals("Ann", ((TextView) nav.findViewById(R.id.txt_username_from_side_nav)).getText().toString());
         assertEquals("ann@example.org", ((TextView) nav.findViewById(R.id.txt_email_from_side_nav)).getText().toString());
         nav.getMenu().performIdentifierAction(R.id.menu_setting_display, 0);
-        assertEquals("SettingActivity null", opened(home));
+        assertEquals("SettingActivity Ann\nann@example.org", opened(home));
         settle(drawer);
         assertFalse(drawer.isDrawerOpen(nav));
     }
 
     @Test
-    public void settingsShowUser() throws Exception {
-        Activity setting = Launch.open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
-        assertEquals("Ann\nann@example.org", ((TextView) Launch.content(setting)).getText().toString());
-    }
-
-    @Test
-    public void detailsShowTheirItem() throws Exception {
-        assertEquals(List.of("Stars"), shown(loaded(BookDetailActivity.class, "KEY_BUNDLE_NID", "23")));
-        assertEquals(List.of("Tour"), shown(loaded(VideoDetailActivity.class, "KEY_BUNDLE_NID", "32")));
-    }
-
-    @Test
     public void listScreens() throws Exception {
-        Object[][] screens = {
-                {ListNewsActivity.class, null, "[Book fair, Closed Monday]", "http://library.example/tm/news/12 -15374912"},
-                {ListEbookActivity.class, "popularEbook", "[Cooking, Stars, Rivers]", "BookDetailActivity 21"},
-                {ListEbookActivity.class, "recEbook", "[Stars, Cooking]", "BookDetailActivity 23"},
-                {ListVideoActivity.class, "popularVideo", "[Borrowing, Tour]", "VideoDetailActivity 31"}};
-        for (Object[] screen : screens) {
-            RecyclerView list = loaded((Class<?>) screen[0], "KEY_BUNDLE_TYPE_ACTION", (String) screen[1]);
-            Activity activity = (Activity) list.getContext();
-            assertEquals("Title", activity.getTitle());
-            assertEquals(screen[2], shown(list).toString());
-            row(list, 0).performClick();
-            assertEquals(screen[3], opened(activity));
+        String[][] screens = {
+                {"ListNewsActivity", null, "[Book fair, Closed Monday]", "http://library.example/tm/news/12 -15374912"},
+                {"ListEbookActivity", "popularEbook", "[Cooking, Stars, Rivers]", "BookDetailActivity [Cooking]"},
+                {"ListEbookActivity", "recEbook", "[Stars, Cooking]", "BookDetailActivity [Stars]"},
+                {"ListVideoActivity", "newVideo", "[Tour, Borrowing]", "VideoDetailActivity [Tour]"}};
+        for (String[] screen : screens) {
+            Activity list = Launch.open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                    "com.prilano.ui.reuse.activity." + screen[0])
+                    .putExtra("KEY_BUNDLE_TITLE", "Title").putExtra("KEY_BUNDLE_TYPE_ACTION", screen[1]));
+            assertEquals("Title " + screen[2], list.getTitle() + " " + shown(list));
+            row((RecyclerView) Launch.content(list), 0).performClick();
+            assertEquals(screen[3], opened(list));
         }
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Starts the app under Robolectric as the Android launcher does and prints the screen it leads to: mvn -q test -Dtest=Launch */
+/** Starts the app as the Android launcher does and prints the screen it leads to: mvn -q test -Dtest=Launch */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 

@@ -11,7 +11,6 @@ import com.prilano.services.model.Content;
 
 import java.util.ArrayList;
 
-/** One row per item, showing its title; a tapped row is handed to the item click listener. */
 public class EbookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface ItemClickListener {

@@ -1,6 +1,5 @@
 package com.prilano.adapter;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -12,12 +11,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.ilovelibrary.v3.patch1.pkn02.R;
 import com.prilano.services.model.Banner;
 
 import java.util.ArrayList;
 
-/** One page per banner, showing its title. */
 public class PagerBannerAdapter extends FragmentStatePagerAdapter {
 
     private final ArrayList<Banner> banners;
@@ -48,8 +45,6 @@ public class PagerBannerAdapter extends FragmentStatePagerAdapter {
             TextView view = new TextView(getContext());
             view.setText(getArguments().getString("title"));
             view.setGravity(Gravity.CENTER);
-            view.setTextColor(Color.WHITE);
-            view.setBackgroundResource(R.color.colorMain);
             return view;
         }
     }

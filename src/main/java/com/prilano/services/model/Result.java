@@ -2,7 +2,6 @@ package com.prilano.services.model;
 
 import java.util.ArrayList;
 
-/** The service's answer: whether it found anything, and what it found. */
 public class Result<T> {
 
     private boolean result;

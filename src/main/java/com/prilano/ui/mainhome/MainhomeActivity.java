@@ -8,14 +8,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.prilano.utils.Constant;
 
-/** The app's main home: the library's mobile web pages, KEY_BUNDLE_URL first, browsed inside the app. */
+/** The library's mobile web pages, from KEY_BUNDLE_URL on, browsed inside the app. */
 public class MainhomeActivity extends AppCompatActivity implements Constant {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WebView webView = new WebView(this);
-        webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         setContentView(webView);
         webView.loadUrl(SITE_URL + getIntent().getStringExtra("KEY_BUNDLE_URL"));

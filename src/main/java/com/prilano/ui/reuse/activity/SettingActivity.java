@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.prilano.utils.Utils;
 
-/** The app's settings: the signed-in user. */
 public class SettingActivity extends AppCompatActivity {
 
     @Override

@@ -15,7 +15,6 @@ import com.ilovelibrary.v3.patch1.pkn02.R;
 
 public final class ActivityHomeBinding {
 
-    private final DrawerLayout rootView;
     public final AppbarBinding appbar;
     public final DrawerLayout drawerLayout;
     public final NavigationView sideNavView;
@@ -43,7 +42,6 @@ public final class ActivityHomeBinding {
     public final TextView layoutViewMoreNewVideo;
 
     private ActivityHomeBinding(DrawerLayout rootView) {
-        this.rootView = rootView;
         appbar = AppbarBinding.bind(rootView.findViewById(R.id.appbar));
         drawerLayout = rootView;
         sideNavView = rootView.findViewById(R.id.side_nav_view);
@@ -72,7 +70,7 @@ public final class ActivityHomeBinding {
     }
 
     public DrawerLayout getRoot() {
-        return rootView;
+        return drawerLayout;
     }
 
     public static ActivityHomeBinding inflate(LayoutInflater inflater) {
