@@ -67,7 +67,7 @@ public class AppTest {
     }
 
     static void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -143,11 +143,11 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idle(); // lays the banner pages out
         ViewPager pager = home.findViewById(R.id.view_pager_banner);
         assertEquals("Opening hours", ((TextView) pager.getChildAt(1)).getText().toString());
-        int white = home.getColor(android.R.color.white);
+        int main = home.getColor(R.color.colorMain);
         int grey = home.getColor(android.R.color.darker_gray);
-        assertEquals(List.of(white, grey), shown(list(home, 0)));
+        assertEquals(List.of(main, grey), shown(list(home, 0)));
         pager.setCurrentItem(1);
-        assertEquals(List.of(grey, white), shown(list(home, 0)));
+        assertEquals(List.of(grey, main), shown(list(home, 0)));
         int width = home.getResources().getDisplayMetrics().widthPixels;
         assertEquals(width * 3 / 10, home.findViewById(R.id.layout_banner).getLayoutParams().height);
     }

@@ -6,11 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ilovelibrary.v3.patch1.pkn02.R;
 import com.prilano.services.model.Banner;
 
 import java.util.ArrayList;
 
-/** One dot per banner: white for the selected page, grey for the others. */
+/** One dot per banner: the selected page's in colorMain, the others grey. */
 public class BannerIndicatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Context context;
@@ -35,7 +36,7 @@ public class BannerIndicatorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         holder.itemView.setBackgroundColor(context.getColor(
-                position == this.position ? android.R.color.white : android.R.color.darker_gray));
+                position == this.position ? R.color.colorMain : android.R.color.darker_gray));
     }
 
     @Override
