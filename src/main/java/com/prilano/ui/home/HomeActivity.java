@@ -60,7 +60,7 @@ public class HomeActivity extends AppCompatActivity implements
     private final String TAG = HomeActivity.class.getName();
 
     private String orderbyPopular = "ib.field_bestsellers_value";
-    private String orderbyRecomment = "recommend";
+    private String orderbyRecommend = "recommend";
 
     private Menu menu;
     private View rootView;
@@ -263,7 +263,7 @@ public class HomeActivity extends AppCompatActivity implements
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MyServices service = retrofit.create(MyServices.class);
-        Call<Contents> call = service.getContents("http://library.example/service//get_ebooks.json?uid=" + Utils.getUid() + "&orderby=" + orderbyRecomment);
+        Call<Contents> call = service.getContents("http://library.example/service//get_ebooks.json?uid=" + Utils.getUid() + "&orderby=" + orderbyRecommend);
         call.enqueue(new Callback<Contents>() {
             @Override
             public void onResponse(Call<Contents> call, Response<Contents> response) {
