@@ -411,11 +411,9 @@ public class HomeActivity extends AppCompatActivity implements
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
 
         ViewGroup.LayoutParams layoutParams = binding.layoutBanner.getLayoutParams();
-        final float scale = binding.layoutBanner.getContext().getResources().getDisplayMetrics().density;
         // Banner height is 30% of the screen width
         layoutParams.height = (int) (width * 1.5 / 5);
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
